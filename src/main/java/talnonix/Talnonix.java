@@ -26,6 +26,17 @@ public class Talnonix {
 		cogroo = factory.createPipe();
 	}
 	
+	public static void main(String[] args) throws IOException {
+		if (args.length < 2) {
+			System.out.println("Usage: INPUT OUTPUT [DEPTH]");
+			return;
+		}
+		Talnonix talnonix = new Talnonix();
+		File input = new File(args[0]);
+		Hashtable<String, Integer> counts = args.length > 2 ? talnonix.analyze(input, Integer.parseInt(args[2])) : talnonix.analyze(input);
+		talnonix.print(counts, new File(args[1]));
+	}
+	
 	/**
 	 * maxInnerDepth 0 reads only the files directly in dir, and a negative value never reaches 0,
 	 * so it recurses without limit. dir must be a directory, because listFiles returns null
